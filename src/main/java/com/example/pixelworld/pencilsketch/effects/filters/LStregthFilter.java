@@ -1,0 +1,30 @@
+package com.example.pixelworld.pencilsketch.effects.filters;
+
+import com.example.pixelworld.pencilsketch.imageprocessing.filter.GroupFilter;
+import com.example.pixelworld.pencilsketch.imageprocessing.filter.blend.OverlayBlendFilter;
+import com.example.pixelworld.pencilsketch.imageprocessing.filter.colour.BrightnessFilter;
+
+/**
+ * Overlay of a darkened copy of the input (slot 0) with a colour burn fire sketch (slot 1).
+ */
+public class LStregthFilter extends GroupFilter {
+
+	public  LStregthFilter()
+	{
+		FireColorFilter sketch = new FireColorFilter(true);
+        BrightnessFilter  blur  = new BrightnessFilter (-0.1f);
+		OverlayBlendFilter multiInput = new OverlayBlendFilter();
+		sketch.addTarget(multiInput);
+		blur.addTarget(multiInput);
+		multiInput.addTarget(this);
+		multiInput.registerFilterLocation(blur, 0);
+		multiInput.registerFilterLocation(sketch, 1);
+ 
+		
+		registerInitialFilter(blur);
+		registerInitialFilter(sketch);  
+		
+		
+		registerTerminalFilter(multiInput);
+	}
+}

@@ -1,0 +1,43 @@
+package com.example.pixelworld.pencilsketch.effects.filters;
+
+import android.content.Context;
+
+import com.example.pixelworld.pencilsketch.imageprocessing.filter.GroupFilter;
+import com.example.pixelworld.pencilsketch.imageprocessing.filter.effect.FastKuwaharaFilter;
+import com.example.pixelworld.pencilsketch.imageprocessing.filter.processing.UnsharpMaskFilter;
+
+/**
+ * Painterly look: adjustments, then a strong unsharp mask, then Kuwahara smoothing, then a texture
+ * mix.
+ */
+public class PaintFilter extends GroupFilter {
+
+    MyBasicFilter adjustments = new MyBasicFilter();
+
+    public PaintFilter(Context ctx, int plates, int i) {
+        UnsharpMaskFilter smooth2 = new UnsharpMaskFilter(1, 6.f);
+        TextureMixFilter blue = new TextureMixFilter(ctx, plates, i);
+        // Radius 2 in the fast variant keeps the oil-paint smoothing light.
+        FastKuwaharaFilter oil2 = new FastKuwaharaFilter(2);
+        adjustments.addTarget(smooth2);
+        smooth2.addTarget(oil2);
+        oil2.addTarget(blue);
+        blue.addTarget(this);
+        registerInitialFilter(adjustments);
+        registerFilter(oil2);
+        registerFilter(smooth2);
+        registerTerminalFilter(blue);
+    }
+
+    @Override
+    public void setParameter(String parameter, float value) {
+        // Every key goes to the adjustment stage.
+        adjustments.setParameter(parameter, value);
+    }
+
+    @Override
+    public float getParameter(String parameter) {
+        return adjustments.getParameter(parameter);
+    }
+
+}

@@ -1,0 +1,26 @@
+package com.example.pixelworld.pencilsketch.effects.filters;
+
+import android.content.Context;
+
+import com.example.pixelworld.pencilsketch.imageprocessing.filter.GroupFilter;
+import com.example.pixelworld.pencilsketch.imageprocessing.filter.processing.MonoUnsharpMaskFilter;
+
+/**
+ * Mono unsharp mask (amount 2) sharpening the input before a texture filter built from the given
+ * texture id and flip value.
+ */
+public class StrengthSketchFilter extends GroupFilter {
+    public StrengthSketchFilter(Context context, int texid, int flipn) {
+
+        MonoUnsharpMaskFilter unsharpMaskFilter =
+                new MonoUnsharpMaskFilter(1, 2.f);
+
+        PTexture4Filter t4 = new PTexture4Filter(context,texid, flipn);
+        unsharpMaskFilter.addTarget(t4);
+        t4.addTarget(this);
+
+
+        registerInitialFilter(unsharpMaskFilter);
+        registerTerminalFilter(t4);
+    }
+}
