@@ -25,7 +25,7 @@ public class MarkFilter extends  GroupFilter
 	{ 
 		sharp = new UnsharpMaskFilter(1,sharpness);
 		AdaptiveThresholdFilter  sketch   =  new  AdaptiveThresholdFilter ();
-		Texture4BasicFilter  blue  = new Texture4BasicFilter (context, R.drawable.drawingtool1);
+		Texture4FilterDark  blue  = new Texture4FilterDark (context, R.drawable.drawingtool1);
 		DarkenBlendFilter  darken =   new DarkenBlendFilter  ();			
 		// Only the sharpened image goes through the texture filter; the threshold sketch reaches
 		// the blend unchanged.

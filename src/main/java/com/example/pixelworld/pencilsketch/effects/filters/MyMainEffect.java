@@ -56,7 +56,7 @@ public abstract class MyMainEffect {
     }
 
     @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
-    protected View getSeekbarView(Context context, BasicFilter filter, int max, int icon, String parameter) {
+    public View getSeekbarView(Context context, BasicFilter filter, int max, int icon, String parameter) {
         final LinearLayout settings_line =
                 (LinearLayout) ((LayoutInflater) context
                         .getSystemService(Context.LAYOUT_INFLATER_SERVICE))

@@ -27,7 +27,7 @@ public class OptimistPencilFilter extends GroupFilter {
         if (plakes == MyMainEffect.SPARSE)
             blue = new Texture4CoolFilter(context, tex, tile);
         else if (plakes == MyMainEffect.NOBLACK)
-            blue = new Texture4FilterNullB(context, tex, tile);
+            blue = new NoDarkEff(context, tex, tile);
         else
             blue = new PTexture4Filter(context, tex, tile);
         // The black-and-white chain ends at the texture pass. In this mode the saturation stage is

@@ -31,8 +31,8 @@ public class Prisma4Filter extends GroupFilter {
     SmoothToonFilter toon;
 
     public Prisma4Filter(Context ctx, int plates, int tiling) {
-        sharp = new UnsharpMaskFilter(1, sharpness);
         sharpness = 2.f;
+        sharp = new UnsharpMaskFilter(1, sharpness);
         AdaptiveThresholdFilter oil = new AdaptiveThresholdFilter();
         // Built with the initial levels value of 5.
         toon = new SmoothToonFilter(.27f, .9f, levels);
@@ -72,16 +72,20 @@ public class Prisma4Filter extends GroupFilter {
         if (parameter.equals(MyMainEffect.SATURATION)) {
             // The stored values mirror getParameter. Saturation is in tenths, so 13 gives 1.3.
             saturation = value / 10;
+            color.setSaturation(saturation);
         } else if (parameter.equals(MyMainEffect.LEVELS)) {
             // Levels uses an offset of 3. For example, 6 gives 9, and getParameter returns 6
             // again.
             levels = (int) (value + 3);
+            toon.setLevels(levels);
         } else if (parameter.equals(MyMainEffect.BRIGHTNESS)) {
             // For example, value 6 gives dark = 0.2 + 6/40 = 0.35, the initial default.
             dark = (float) 0.2 + (value / 40);
+            mono.setColorls(dark, dark, dark);
 
         } else if (parameter.equals(MyMainEffect.CONTRAST)) {
             sharpness = value;
+            sharp.setIntensity(sharpness);
         }
     }
 
