@@ -17,7 +17,6 @@ public class ShadowGLES20 {
     @Implementation protected static void glCompileShader(int shader) { org.lwjgl.opengles.GLES20.glCompileShader(shader); }
     @Implementation protected static void glGetShaderiv(int shader, int pname, int[] params, int offset) { params[offset] = org.lwjgl.opengles.GLES20.glGetShaderi(shader, pname); }
     @Implementation protected static String glGetShaderInfoLog(int shader) { return org.lwjgl.opengles.GLES20.glGetShaderInfoLog(shader); }
-    @Implementation protected static void glDeleteShader(int shader) { org.lwjgl.opengles.GLES20.glDeleteShader(shader); }
     @Implementation protected static int glCreateProgram() { return org.lwjgl.opengles.GLES20.glCreateProgram(); }
     @Implementation protected static void glAttachShader(int program, int shader) { org.lwjgl.opengles.GLES20.glAttachShader(program, shader); }
     @Implementation protected static void glLinkProgram(int program) { org.lwjgl.opengles.GLES20.glLinkProgram(program); }
@@ -39,8 +38,6 @@ public class ShadowGLES20 {
     @Implementation protected static void glUniform1f(int location, float x) { org.lwjgl.opengles.GLES20.glUniform1f(location, x); }
     @Implementation protected static void glUniform2f(int location, float x, float y) { org.lwjgl.opengles.GLES20.glUniform2f(location, x, y); }
     @Implementation protected static void glUniform3f(int location, float x, float y, float z) { org.lwjgl.opengles.GLES20.glUniform3f(location, x, y, z); }
-    @Implementation protected static void glUniform4f(int location, float x, float y, float z, float w) { org.lwjgl.opengles.GLES20.glUniform4f(location, x, y, z, w); }
-    @Implementation protected static void glUniform1fv(int location, int count, float[] v, int offset) { org.lwjgl.opengles.GLES20.glUniform1fv(location, Arrays.copyOfRange(v, offset, offset + count)); }
     @Implementation protected static void glActiveTexture(int texture) { org.lwjgl.opengles.GLES20.glActiveTexture(texture); }
 
     @Implementation
@@ -82,5 +79,4 @@ public class ShadowGLES20 {
         org.lwjgl.opengles.GLES20.nglReadPixels(x, y, width, height, format, type, MemoryUtil.memAddress(pixels));
     }
 
-    @Implementation protected static int glGetError() { return org.lwjgl.opengles.GLES20.glGetError(); }
 }

@@ -16,7 +16,12 @@ public class ColorPencilBlendFilter extends SobelEdgeDetectionFilter {
         // The negative is blurred by averaging a 5x5 block of samples one texel apart. Dodging
         // divides the grey by one minus that, so flat areas reach 1.0 and only edges stay darker.
         // The tint lifts the colour 40% towards white, as pencil on white paper.
-        return StylizedSketchFilter.TEXEL_SHADER_HEAD +
+        return "precision mediump float;\n" +
+                "uniform sampler2D u_Texture0;\n" +
+                "varying vec2 v_TexCoord;\n" +
+                "uniform float u_TexelWidth;\n" +
+                "uniform float u_TexelHeight;\n" +
+                "const vec3 W = vec3(0.2125, 0.7154, 0.0721);\n" +
                 "void main(){\n" +
                 "   vec3 photo = texture2D(u_Texture0, v_TexCoord).rgb;\n" +
                 "   float gray = dot(photo, W);\n" +
