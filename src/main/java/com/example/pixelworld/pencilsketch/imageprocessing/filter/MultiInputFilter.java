@@ -5,6 +5,7 @@ import android.opengl.GLES20;
 import com.example.pixelworld.pencilsketch.imageprocessing.input.GLTextureOutputRenderer;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -47,7 +48,7 @@ public class MultiInputFilter extends BasicFilter {
                 return;
             }
         }
-        java.util.Arrays.fill(received, false);
+        Arrays.fill(received, false);
         super.newTextureReady(textures[0], filterLocations.get(0), newData);
     }
 
