@@ -115,6 +115,19 @@ public class BasicFilter extends GLTextureOutputRenderer {
         GLES20.glUniform1i(samplerHandle, unit);
     }
 
+    /**
+     * GLSL lines that put a 3x3 tent blur (weights 1 2 1) of u_Texture0 into vec3 blurred, its
+     * samples spacing texels apart; the shader declares u_TexelWidth and u_TexelHeight.
+     */
+    protected static String tentBlur(String spacing) {
+        return "   vec3 blurred = vec3(0.0);\n" +
+                "   for (int j = -1; j <= 1; j++)\n" +
+                "      for (int i = -1; i <= 1; i++)\n" +
+                "         blurred += (2.0 - abs(float(i))) * (2.0 - abs(float(j))) * texture2D(u_Texture0,\n" +
+                "               v_TexCoord + " + spacing + " * vec2(float(i) * u_TexelWidth, float(j) * u_TexelHeight)).rgb;\n" +
+                "   blurred /= 16.0;\n";
+    }
+
     public void setParameter(String name, float parameter) {
     }
 

@@ -228,7 +228,7 @@ public class ImageActivity extends Activity implements GLSurfaceView.Renderer {
                     saved = ((BitmapDrawable) drawable).getBitmap()
                             .compress(Bitmap.CompressFormat.JPEG, 90, out);
                 } catch (IOException e) {
-                    saved = false;
+                    // not saved: the user is told below
                 }
             }
             if (saved) {

@@ -31,12 +31,8 @@ public class SmoothToonFilter extends SobelEdgeDetectionFilter {
         return sobelShader("uniform float u_Threshold;\n" +
                         "uniform float u_BlurSize;\n" +
                         "uniform float u_Levels;\n",
-                "   vec3 blurred = vec3(0.0);\n" +
-                "   for (int j = -1; j <= 1; j++)\n" +
-                "      for (int i = -1; i <= 1; i++)\n" +
-                "         blurred += (2.0 - abs(float(i))) * (2.0 - abs(float(j))) * texture2D(u_Texture0,\n" +
-                "               v_TexCoord + u_BlurSize * vec2(float(i) * u_TexelWidth, float(j) * u_TexelHeight)).rgb;\n" +
-                "   vec3 posterized = floor(blurred / 16.0 * u_Levels + 0.5) / u_Levels;\n" +
+                tentBlur("u_BlurSize") +
+                "   vec3 posterized = floor(blurred * u_Levels + 0.5) / u_Levels;\n" +
                 "   gl_FragColor = vec4(posterized * (1.0 - step(u_Threshold, mag)), 1.0);\n");
     }
 

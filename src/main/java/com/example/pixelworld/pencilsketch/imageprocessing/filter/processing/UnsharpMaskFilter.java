@@ -38,12 +38,7 @@ public class UnsharpMaskFilter extends BasicFilter {
                 "const vec3 W = vec3(0.2125, 0.7154, 0.0721);\n" +
                 "void main(){\n" +
                 "   vec4 sharp = texture2D(u_Texture0, v_TexCoord);\n" +
-                "   vec3 blurred = vec3(0.0);\n" +
-                "   for (int j = -1; j <= 1; j++)\n" +
-                "      for (int i = -1; i <= 1; i++)\n" +
-                "         blurred += (2.0 - abs(float(i))) * (2.0 - abs(float(j))) * texture2D(u_Texture0,\n" +
-                "               v_TexCoord + " + (float) blurSize + " * vec2(float(i) * u_TexelWidth, float(j) * u_TexelHeight)).rgb;\n" +
-                "   blurred /= 16.0;\n" +
+                tentBlur(String.valueOf((float) blurSize)) +
                 "   gl_FragColor = clamp(" + getResult() + ", 0.0, 1.0);\n" +
                 "}\n";
     }
