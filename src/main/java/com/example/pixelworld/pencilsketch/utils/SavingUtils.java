@@ -19,10 +19,8 @@ public class SavingUtils {
             baseDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
         }
         if (baseDir == null) {
-            GALLERY_FOLDER = Environment.getExternalStorageDirectory();
+            baseDir = Environment.getExternalStorageDirectory();
         }
-        // Always overwrites any value set above; a null baseDir yields a folder relative to the
-        // working directory.
         GALLERY_FOLDER = new File(baseDir, FOLDER_NAME);
         if (GALLERY_FOLDER.exists()) {
             GALLERY_FOLDER.list();

@@ -71,7 +71,10 @@ public class OptimistPencilFilter extends GroupFilter {
             // Slider units are tenths. For example, 8 gives saturation 0.8, and getParameter
             // multiplies back by 10.
             saturation = value / 10;
-            color.setSaturation(saturation);
+            // the black-and-white chain has no saturation stage
+            if (color != null) {
+                color.setSaturation(saturation);
+            }
         } else
             adjustments.setParameter(parameter, value);
     }

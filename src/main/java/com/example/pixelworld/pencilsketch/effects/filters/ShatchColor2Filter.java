@@ -42,10 +42,10 @@ public class ShatchColor2Filter extends GroupFilter {
     }
 
     public void setParameter(String type, float value) {
-        // The UI value is ten times the stored one, e.g. 9 becomes 0.9; here only the field
-        // changes and the live SaturationFilter is not updated.
+        // The UI value is ten times the stored one, e.g. 9 becomes 0.9.
         if (type.equals(MyMainEffect.SATURATION)){
             saturation = value/10;
+            color.setSaturation(saturation);
         }else  if (type.equals(MyMainEffect.BRIGHTNESS)){
             basic.setParameter(type , value);
         }else if (type.equals(MyMainEffect.CONTRAST)) {

@@ -1,5 +1,6 @@
 package com.example.pixelworld.pencilsketch.effects.filters;
 
+import com.example.pixelworld.pencilsketch.imageprocessing.filter.BasicFilter;
 import com.example.pixelworld.pencilsketch.imageprocessing.filter.GroupFilter;
 import com.example.pixelworld.pencilsketch.imageprocessing.filter.effect.BulgeDistortionFilter;
 import com.example.pixelworld.pencilsketch.imageprocessing.filter.effect.PinchDistortionFilter;
@@ -14,8 +15,7 @@ import java.util.Random;
 public class StoneMaskFilter extends GroupFilter {
     public StoneMaskFilter(FaceFeatureMarks[] faceFeatureMarks) {
         SketchFilter edge = new SketchFilter();
-        // Two slots per mark; an empty array leaves no terminal stage, and indexing length-1 then
-        // throws.
+        // Two slots per mark; with no marks the edge sketch is the terminal stage.
         BulgeDistortionFilter[] filters = new BulgeDistortionFilter[faceFeatureMarks.length*2];
         Random rnd = new Random();
         for (int i = 0; i < faceFeatureMarks.length; i++) {
@@ -38,8 +38,9 @@ public class StoneMaskFilter extends GroupFilter {
             }
         }
 
-        filters[filters.length-1].addTarget(this);
+        BasicFilter last = filters.length == 0 ? edge : filters[filters.length-1];
+        last.addTarget(this);
         registerInitialFilter(edge);
-        registerTerminalFilter(filters[filters.length-1]);
+        registerTerminalFilter(last);
     }
 }

@@ -50,6 +50,8 @@ public class FiltersTest {
         threeColours.setDark(90, 0, 0);
         threeColours.setMedium(0, 160, 0);
         threeColours.setLight(250, 250, 120);
+        ShatchColor2Filter grey = new ShatchColor2Filter(context, R.drawable.carbontexture, 3);
+        grey.setParameter(MyMainEffect.SATURATION, 0);
         Map<String, BasicFilter> filters = new LinkedHashMap<>();
         filters.put("FireColorFilter burn", new FireColorFilter(true));
         filters.put("FireColorFilter linear", new FireColorFilter(false));
@@ -62,10 +64,12 @@ public class FiltersTest {
         filters.put("PenSketchFilter", new PenSketchFilter());
         filters.put("PrismaFilterComuting", new PrismaFilterComuting(context));
         filters.put("ShatchColor2Filter", new ShatchColor2Filter(context, R.drawable.carbontexture, 3));
+        filters.put("ShatchColor2Filter grey", grey);
         filters.put("SimpleSketchFilter", new SimpleSketchFilter());
         filters.put("StoneMaskFilter", new StoneMaskFilter(new FaceFeatureMarks[]{
                 new FaceFeatureMarks(new PointF(0.3f, 0.5f), 0.5f, 0.3f),
                 new FaceFeatureMarks(new PointF(0.7f, 0.4f), 0.5f, 0.2f)}));
+        filters.put("StoneMaskFilter no face", new StoneMaskFilter(new FaceFeatureMarks[0]));
         filters.put("StrengthSketchFilter", new StrengthSketchFilter(context, R.drawable.blackstroes, 2));
         filters.put("Texture3ColorFilter", new Texture3ColorFilter());
         filters.put("Texture3ColorFilter set", threeColours);
@@ -73,8 +77,10 @@ public class FiltersTest {
         filters.put("NoDarkEff", new NoDarkEff(context, R.drawable.drawingtool2, 2));
         for (int mode : new int[]{MyMainEffect.SPARSE, MyMainEffect.NOBLACK, MyMainEffect.NORMAL}) {
             for (boolean bw : new boolean[]{true, false}) {
-                filters.put("OptimistPencilFilter " + mode + " " + bw,
-                        new OptimistPencilFilter(context, R.drawable.drawingtool1, 2, mode, bw));
+                OptimistPencilFilter pencil =
+                        new OptimistPencilFilter(context, R.drawable.drawingtool1, 2, mode, bw);
+                pencil.setParameter(MyMainEffect.SATURATION, 5);
+                filters.put("OptimistPencilFilter " + mode + " " + bw, pencil);
             }
         }
         Map<String, Bitmap> pictures = new LinkedHashMap<>();
@@ -88,6 +94,7 @@ public class FiltersTest {
         }
         assertFalse(same(pictures.get("MySketchFilter"), pictures.get("MySketchFilter tinted")));
         assertFalse(same(pictures.get("Texture3ColorFilter"), pictures.get("Texture3ColorFilter set")));
+        assertFalse(same(pictures.get("ShatchColor2Filter"), pictures.get("ShatchColor2Filter grey")));
     }
 
     @Test
