@@ -16,20 +16,20 @@ public class FireColorFilter extends GroupFilter
 	public FireColorFilter(boolean burn)
 	{
 		SketchFilter  sketch   =   new SketchFilter();
-		SaturationFilter  blur = new SaturationFilter(1.4f);
+		SaturationFilter  color = new SaturationFilter(1.4f);
 		MultiInputFilter multiInput ;
 		if (burn)  multiInput =   new ColourBurnBlendFilter();
 		else multiInput =   new LinearBurnBlendFilter();	
 		sketch.addTarget(multiInput);
-		blur.addTarget(multiInput);
+		color.addTarget(multiInput);
 		multiInput.addTarget(this);
 		// Input slot 0 takes the sketch output and slot 1 the saturation output, so swapping these
 		// changes which image is the blend base.
 		multiInput.registerFilterLocation(sketch, 0);		
-		multiInput.registerFilterLocation(blur, 1);				
+		multiInput.registerFilterLocation(color, 1);				
 		// Both branches are initial filters, so each receives the group's input image directly.
 		registerInitialFilter(sketch);  	
-		registerInitialFilter(blur);
+		registerInitialFilter(color);
 		registerTerminalFilter(multiInput);
 	}
 	

@@ -23,29 +23,29 @@ public class HollywoodPrismaFilter  extends GroupFilter
 	{
 		ColorPencilBlendFilter  sketch   =  new  ColorPencilBlendFilter  ();
 		toon = new SmoothToonFilter (0.27f,1f,levels);
-		SoftLightBlendFilter  darken =   new SoftLightBlendFilter  ();			
+		SoftLightBlendFilter  softLight =   new SoftLightBlendFilter  ();			
 		mono.addTarget(toon);				
-		toon.addTarget(darken);
-		sketch.addTarget(darken);
+		toon.addTarget(softLight);
+		sketch.addTarget(softLight);
 		// The toon output sits in slot 0 as the base and the sketch in slot 1 as the soft light
 		// layer.
-		darken.registerFilterLocation(toon,  0);		
-		darken.registerFilterLocation(sketch,  1);		
+		softLight.registerFilterLocation(toon,  0);		
+		softLight.registerFilterLocation(sketch,  1);		
 		color = new SaturationFilter(saturation);
 		ColourBlendFilter multiInput  =   new ColourBlendFilter();
-		darken.addTarget(multiInput);
+		softLight.addTarget(multiInput);
 		color.addTarget(multiInput);
 		multiInput.addTarget(this);
 		// The darkened layer is slot 0 and the saturated input is slot 1 of the colour blend.
-		multiInput.registerFilterLocation(darken,  0);	
+		multiInput.registerFilterLocation(softLight,  0);	
 		multiInput.registerFilterLocation(color,  1);  
 		registerInitialFilter(sketch);
 		registerInitialFilter(mono);	        
 		registerInitialFilter(color);	
-		// The toon and darken stages are fed only by other filters inside the group, so they are
+		// The toon and soft light stages are fed only by other filters inside the group, so they are
 		// registered as inner filters, not initial ones.
 		registerFilter(toon);
-		registerFilter(darken);	
+		registerFilter(softLight);	
 		registerTerminalFilter(multiInput);				
 
 	}

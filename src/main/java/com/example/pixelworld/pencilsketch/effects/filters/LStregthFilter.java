@@ -12,16 +12,16 @@ public class LStregthFilter extends GroupFilter {
 	public  LStregthFilter()
 	{
 		FireColorFilter sketch = new FireColorFilter(true);
-        BrightnessFilter  blur  = new BrightnessFilter (-0.1f);
+        BrightnessFilter  brightness  = new BrightnessFilter (-0.1f);
 		OverlayBlendFilter multiInput = new OverlayBlendFilter();
 		sketch.addTarget(multiInput);
-		blur.addTarget(multiInput);
+		brightness.addTarget(multiInput);
 		multiInput.addTarget(this);
-		multiInput.registerFilterLocation(blur, 0);
+		multiInput.registerFilterLocation(brightness, 0);
 		multiInput.registerFilterLocation(sketch, 1);
  
 		
-		registerInitialFilter(blur);
+		registerInitialFilter(brightness);
 		registerInitialFilter(sketch);  
 		
 		

@@ -25,20 +25,20 @@ public class MarkFilter extends  GroupFilter
 	{ 
 		sharp = new UnsharpMaskFilter(1,sharpness);
 		AdaptiveThresholdFilter  sketch   =  new  AdaptiveThresholdFilter ();
-		Texture4FilterDark  blue  = new Texture4FilterDark (context, R.drawable.drawingtool1);
+		Texture4FilterDark  texture  = new Texture4FilterDark (context, R.drawable.drawingtool1);
 		DarkenBlendFilter  darken =   new DarkenBlendFilter  ();			
 		// Only the sharpened image goes through the texture filter; the threshold sketch reaches
 		// the blend unchanged.
-		sharp.addTarget(blue);								
+		sharp.addTarget(texture);								
 		sketch.addTarget(darken);
-		blue.addTarget(darken);
-		darken.registerFilterLocation(blue,  0);		
+		texture.addTarget(darken);
+		darken.registerFilterLocation(texture,  0);		
 		darken.registerFilterLocation(sketch,  1);        
 		darken.addTarget(this);
 		registerInitialFilter(sharp);
 		registerInitialFilter(sketch);
 		// The texture filter is fed from inside the group, so it is registered as an inner filter.
-		registerFilter(blue);
+		registerFilter(texture);
 		registerTerminalFilter(darken);	   
 	}		
 

@@ -67,24 +67,24 @@ public class  MyCartoonFilter extends GroupFilter
 			   mono = new MonochromeFilter(new float[]{br,br,br}, 1.0f);
 			   AdaptiveThresholdFilter  sketch =	new AdaptiveThresholdFilter ();
 			   toon = new SmoothToonFilter  (0.27f,0.9f,levels);
-			   SoftLightBlendFilter darken =  new SoftLightBlendFilter  ();
+			   SoftLightBlendFilter softLight =  new SoftLightBlendFilter  ();
 			   mono.addTarget(toon);
-			   toon.addTarget(darken);
-			   sketch.addTarget(darken);
-			   darken.registerFilterLocation(toon,  0);
-			   darken.registerFilterLocation(sketch,  1);
+			   toon.addTarget(softLight);
+			   sketch.addTarget(softLight);
+			   softLight.registerFilterLocation(toon,  0);
+			   softLight.registerFilterLocation(sketch,  1);
 			   color = new SaturationFilter(saturation);
 			   multiInput  =   new ColourBlendFilter();
-			   darken.addTarget(multiInput);
+			   softLight.addTarget(multiInput);
 			   color.addTarget(multiInput);
 			   multiInput.addTarget(this);
-			   multiInput.registerFilterLocation(darken,  0);
+			   multiInput.registerFilterLocation(softLight,  0);
 			   multiInput.registerFilterLocation(color,  1);
 			   registerInitialFilter(sketch);
 			   registerInitialFilter(mono);
 			   registerInitialFilter(color);
 			   registerFilter(toon);
-			   registerFilter(darken);
+			   registerFilter(softLight);
 			   registerTerminalFilter(multiInput);
 		}		
 	

@@ -23,17 +23,17 @@ public class MyCrossFilter extends GroupFilter {
 		MonoUnsharpMaskFilter  sharp = 	new MonoUnsharpMaskFilter(1,2.0f);
 		
 		MultiInputFilter multiInput  =  new ColourBurnBlendFilter();
-		Texture4CoolFilter  blue  = new Texture4CoolFilter (context, crossText,tiling);
+		Texture4CoolFilter  texture  = new Texture4CoolFilter (context, crossText,tiling);
 		
 		adjustments.addTarget(sharp);
 		
 		sharp.addTarget(multiInput);	
 		sketch.addTarget(multiInput);
 		// The texture is applied after blending, so it is the terminal stage.
-		multiInput.addTarget(blue);
+		multiInput.addTarget(texture);
 		multiInput.registerFilterLocation(sharp,  0);  
 		multiInput.registerFilterLocation(sketch,  1);
-		blue.addTarget(this);        
+		texture.addTarget(this);        
         
         // Adjustments and sketch are both initial filters, so the sketch sees the raw input
         // without the adjustments.
@@ -42,7 +42,7 @@ public class MyCrossFilter extends GroupFilter {
 		registerInitialFilter(sketch);
 		registerFilter(sharp);
 		registerFilter(multiInput);		
-		registerTerminalFilter(blue);		
+		registerTerminalFilter(texture);		
 	}
 	
 	

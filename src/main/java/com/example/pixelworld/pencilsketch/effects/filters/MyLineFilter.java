@@ -14,17 +14,17 @@ public class MyLineFilter extends GroupFilter {
     MyBasicFilter basic = new MyBasicFilter();
 
     public MyLineFilter(Context ctx, int tex) {
-        MonoUnsharpMaskFilter smooth2 = new MonoUnsharpMaskFilter(1, 2.f);
-        PTexture4Filter blue = new PTexture4Filter(ctx, tex, 1);
+        MonoUnsharpMaskFilter sharp = new MonoUnsharpMaskFilter(1, 2.f);
+        PTexture4Filter texture = new PTexture4Filter(ctx, tex, 1);
 
         // Wire the chain first. The register calls only mark where the group's input enters and
         // its output leaves.
-        basic.addTarget(smooth2);
-        smooth2.addTarget(blue);
-        blue.addTarget(this);
+        basic.addTarget(sharp);
+        sharp.addTarget(texture);
+        texture.addTarget(this);
         registerInitialFilter(basic);
-        registerFilter(smooth2);
-        registerTerminalFilter(blue);
+        registerFilter(sharp);
+        registerTerminalFilter(texture);
     }
 
     @Override

@@ -19,15 +19,15 @@ public class OldStyleFilter extends GroupFilter {
      */
     public OldStyleFilter(Context ctx, int tex, int tiling) {
         MonoUnsharpMaskFilter sharp = new MonoUnsharpMaskFilter(1, 1.f);
-        Texture4FilterNM blue = new Texture4FilterNM(ctx, tex, tiling);
+        Texture4FilterNM texture = new Texture4FilterNM(ctx, tex, tiling);
         sepia = new SepiaFilter();
         basic.addTarget(sharp);
-        sharp.addTarget(blue);
-        blue.addTarget(sepia);
+        sharp.addTarget(texture);
+        texture.addTarget(sepia);
         sepia.addTarget(this);
         registerInitialFilter(basic);
         registerFilter(sharp);
-        registerFilter(blue);
+        registerFilter(texture);
         registerTerminalFilter(sepia);
     }
 

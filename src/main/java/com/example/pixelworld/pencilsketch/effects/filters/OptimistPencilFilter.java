@@ -21,47 +21,47 @@ public class OptimistPencilFilter extends GroupFilter {
 
     public OptimistPencilFilter(Context context, int tex, int tile, int plakes, boolean bw) {
 
-        BasicFilter blue;
+        BasicFilter texture;
         // SPARSE and NOBLACK choose their own texture filters. Any other value uses
         // PTexture4Filter.
         if (plakes == MyMainEffect.SPARSE)
-            blue = new Texture4CoolFilter(context, tex, tile);
+            texture = new Texture4CoolFilter(context, tex, tile);
         else if (plakes == MyMainEffect.NOBLACK)
-            blue = new NoDarkEff(context, tex, tile);
+            texture = new NoDarkEff(context, tex, tile);
         else
-            blue = new PTexture4Filter(context, tex, tile);
+            texture = new PTexture4Filter(context, tex, tile);
         // The black-and-white chain ends at the texture pass. In this mode the saturation stage is
         // never created.
         if (bw) {
             adjustments = new MyBasicFilter();
-            MonoUnsharpMaskFilter smooth2 = new MonoUnsharpMaskFilter(1, 2.f);
-            adjustments.addTarget(smooth2);
-            smooth2.addTarget(blue);
-            blue.addTarget(this);
+            MonoUnsharpMaskFilter sharp = new MonoUnsharpMaskFilter(1, 2.f);
+            adjustments.addTarget(sharp);
+            sharp.addTarget(texture);
+            texture.addTarget(this);
             registerInitialFilter(adjustments);
-            registerFilter(smooth2);
-            registerTerminalFilter(blue);
+            registerFilter(sharp);
+            registerTerminalFilter(texture);
         } else {
             adjustments = new MyBasicFilter();
-            MonoUnsharpMaskFilter smooth2 = new MonoUnsharpMaskFilter(1, 2.f);
+            MonoUnsharpMaskFilter sharp = new MonoUnsharpMaskFilter(1, 2.f);
             // Slot 0 is the pencil texture and slot 1 is the saturated original. The blend
             // combines the two.
-            MultiInputFilter level = new ColourBlendFilter();
+            MultiInputFilter colourBlendFilter = new ColourBlendFilter();
             color = new SaturationFilter(saturation);
-            blue.addTarget(level);
-            color.addTarget(level);
-            level.registerFilterLocation(blue, 0);
-            level.registerFilterLocation(color, 1);
-            adjustments.addTarget(smooth2);
-            smooth2.addTarget(blue);
-            level.addTarget(this);
+            texture.addTarget(colourBlendFilter);
+            color.addTarget(colourBlendFilter);
+            colourBlendFilter.registerFilterLocation(texture, 0);
+            colourBlendFilter.registerFilterLocation(color, 1);
+            adjustments.addTarget(sharp);
+            sharp.addTarget(texture);
+            colourBlendFilter.addTarget(this);
             registerInitialFilter(adjustments);
             // The saturation stage is a second entry point, so it receives the raw group input in
             // parallel.
             registerInitialFilter(color);
-            registerFilter(smooth2);
-            registerFilter(blue);
-            registerTerminalFilter(level);
+            registerFilter(sharp);
+            registerFilter(texture);
+            registerTerminalFilter(colourBlendFilter);
         }
     }
 

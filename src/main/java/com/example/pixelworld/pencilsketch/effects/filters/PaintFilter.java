@@ -15,18 +15,18 @@ public class PaintFilter extends GroupFilter {
     MyBasicFilter adjustments = new MyBasicFilter();
 
     public PaintFilter(Context ctx, int plates, int i) {
-        UnsharpMaskFilter smooth2 = new UnsharpMaskFilter(1, 6.f);
-        TextureMixFilter blue = new TextureMixFilter(ctx, plates, i);
+        UnsharpMaskFilter sharp = new UnsharpMaskFilter(1, 6.f);
+        TextureMixFilter texture = new TextureMixFilter(ctx, plates, i);
         // Radius 2 in the fast variant keeps the oil-paint smoothing light.
-        FastKuwaharaFilter oil2 = new FastKuwaharaFilter(2);
-        adjustments.addTarget(smooth2);
-        smooth2.addTarget(oil2);
-        oil2.addTarget(blue);
-        blue.addTarget(this);
+        FastKuwaharaFilter oil = new FastKuwaharaFilter(2);
+        adjustments.addTarget(sharp);
+        sharp.addTarget(oil);
+        oil.addTarget(texture);
+        texture.addTarget(this);
         registerInitialFilter(adjustments);
-        registerFilter(oil2);
-        registerFilter(smooth2);
-        registerTerminalFilter(blue);
+        registerFilter(oil);
+        registerFilter(sharp);
+        registerTerminalFilter(texture);
     }
 
     @Override

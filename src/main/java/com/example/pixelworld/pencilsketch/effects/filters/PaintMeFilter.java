@@ -11,11 +11,11 @@ public class PaintMeFilter extends GroupFilter {
     MyBasicFilter adjustments = new MyBasicFilter();
 
     public PaintMeFilter() {
-        KuwaharaFilter oil2 = new KuwaharaFilter(5);
-        adjustments.addTarget(oil2);
-        oil2.addTarget(this);
+        KuwaharaFilter oil = new KuwaharaFilter(5);
+        adjustments.addTarget(oil);
+        oil.addTarget(this);
         registerInitialFilter(adjustments);
-        registerTerminalFilter(oil2);
+        registerTerminalFilter(oil);
     }
 
     @Override

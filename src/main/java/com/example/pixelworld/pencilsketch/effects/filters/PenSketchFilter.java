@@ -10,13 +10,13 @@ import com.example.pixelworld.pencilsketch.imageprocessing.filter.effect.Thresho
  */
 public class PenSketchFilter extends GroupFilter {
     public PenSketchFilter() {
-        ThresholdSketchFilter oil = new ThresholdSketchFilter(0.32f);
-        FalseColourFilter sky = new FalseColourFilter(new float[]{0f, 0f, 0.9f},
+        ThresholdSketchFilter sketch = new ThresholdSketchFilter(0.32f);
+        FalseColourFilter falseColour = new FalseColourFilter(new float[]{0f, 0f, 0.9f},
                 new float[]{0.9f, 0.9f, 0.9f});
-        oil.addTarget(sky);
-        sky.addTarget(this);
+        sketch.addTarget(falseColour);
+        falseColour.addTarget(this);
         // This filter has no adjustable parameters, and the threshold is fixed when it is built.
-        registerInitialFilter(oil);
-        registerTerminalFilter(sky);
+        registerInitialFilter(sketch);
+        registerTerminalFilter(falseColour);
     }
 }

@@ -33,38 +33,38 @@ public class Prisma4Filter extends GroupFilter {
     public Prisma4Filter(Context ctx, int plates, int tiling) {
         sharpness = 2.f;
         sharp = new UnsharpMaskFilter(1, sharpness);
-        AdaptiveThresholdFilter oil = new AdaptiveThresholdFilter();
+        AdaptiveThresholdFilter sketch = new AdaptiveThresholdFilter();
         // Built with the initial levels value of 5.
         toon = new SmoothToonFilter(.27f, .9f, levels);
-        SoftLightBlendFilter multi = new SoftLightBlendFilter();
+        SoftLightBlendFilter softLight = new SoftLightBlendFilter();
         sharp.addTarget(mono);
         mono.addTarget(toon);
-        toon.addTarget(multi);
-        oil.addTarget(multi);
+        toon.addTarget(softLight);
+        sketch.addTarget(softLight);
         // In the soft-light blend, slot 0 is the toon base and slot 1 is the threshold edges.
-        multi.registerFilterLocation(toon, 0);
-        multi.registerFilterLocation(oil, 1);
+        softLight.registerFilterLocation(toon, 0);
+        softLight.registerFilterLocation(sketch, 1);
 
 
-        PTexture4Filter blue = new PTexture4Filter(ctx, plates, tiling);
+        PTexture4Filter texture = new PTexture4Filter(ctx, plates, tiling);
         color = new SaturationFilter(saturation);
-        multi.addTarget(blue);
-        MultiInputFilter otherlevel = new ColourBlendFilter();
-        blue.addTarget(otherlevel);
-        color.addTarget(otherlevel);
-        otherlevel.addTarget(this);
+        softLight.addTarget(texture);
+        MultiInputFilter colourBlendFilter = new ColourBlendFilter();
+        texture.addTarget(colourBlendFilter);
+        color.addTarget(colourBlendFilter);
+        colourBlendFilter.addTarget(this);
         // Slot 0 is the textured sketch and slot 1 is the saturated original.
-        otherlevel.registerFilterLocation(blue, 0);
-        otherlevel.registerFilterLocation(color, 1);
-        // Three entry points receive the group input: sharp, oil and color.
+        colourBlendFilter.registerFilterLocation(texture, 0);
+        colourBlendFilter.registerFilterLocation(color, 1);
+        // Three entry points receive the group input: sharp, sketch and color.
         registerInitialFilter(sharp);
-        registerInitialFilter(oil);
+        registerInitialFilter(sketch);
         registerFilter(mono);
         registerInitialFilter(color);
-        registerFilter(multi);
-        registerFilter(blue);
+        registerFilter(softLight);
+        registerFilter(texture);
         registerFilter(toon);
-        registerTerminalFilter(otherlevel);
+        registerTerminalFilter(colourBlendFilter);
     }
 
     @Override

@@ -15,12 +15,12 @@ public class StrengthSketchFilter extends GroupFilter {
         MonoUnsharpMaskFilter unsharpMaskFilter =
                 new MonoUnsharpMaskFilter(1, 2.f);
 
-        PTexture4Filter t4 = new PTexture4Filter(context,texid, flipn);
-        unsharpMaskFilter.addTarget(t4);
-        t4.addTarget(this);
+        PTexture4Filter texture = new PTexture4Filter(context,texid, flipn);
+        unsharpMaskFilter.addTarget(texture);
+        texture.addTarget(this);
 
 
         registerInitialFilter(unsharpMaskFilter);
-        registerTerminalFilter(t4);
+        registerTerminalFilter(texture);
     }
 }
