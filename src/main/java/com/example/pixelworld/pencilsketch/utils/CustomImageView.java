@@ -14,7 +14,7 @@ import com.example.pixelworld.pencilsketch.imageprocessing.output.BitmapOutput;
  */
 public class CustomImageView extends ImageView implements BitmapOutput.BitmapOutputCallback {
 
-    Activity activiy;
+    Activity activity;
 
     public CustomImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -22,12 +22,12 @@ public class CustomImageView extends ImageView implements BitmapOutput.BitmapOut
 
         // The view must be inflated with an Activity context, otherwise this cast throws
         // ClassCastException.
-        activiy = (Activity) context;
+        activity = (Activity) context;
     }
 
 
     public void bitmapCreated(Bitmap bitmap) {
-        activiy.runOnUiThread(new mLoaderRuable(bitmap));
+        activity.runOnUiThread(new mLoaderRuable(bitmap));
     }
 
     class mLoaderRuable implements Runnable {

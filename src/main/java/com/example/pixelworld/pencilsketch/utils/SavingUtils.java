@@ -32,7 +32,7 @@ public class SavingUtils {
         System.out.println();
     }
 
-    private boolean isExternalStorageAvilable() {
+    private boolean isExternalStorageAvailable() {
         return Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState());
     }
 

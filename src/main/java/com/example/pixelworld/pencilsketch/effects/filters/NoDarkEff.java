@@ -18,10 +18,10 @@ public class NoDarkEff extends MultiInputFilter {
 
     private Bitmap textureBitmap;
     private int textureid;
-    float plakes;
+    float scaling;
     String shader;
 
-    public NoDarkEff(Context context, int resourceId, int lin) {
+    public NoDarkEff(Context context, int resourceId, int tiling) {
         super(2);
         BitmapFactory.Options options = new BitmapFactory.Options();
         // Turns off density scaling so the texture keeps its pixel size on every screen.
@@ -35,7 +35,7 @@ public class NoDarkEff extends MultiInputFilter {
         }
         // Baked into the shader source as a constant, so it must be set before the shader is
         // built.
-        plakes = (float) lin;
+        scaling = (float) tiling;
     }
 
     @Override
@@ -58,7 +58,7 @@ public class NoDarkEff extends MultiInputFilter {
                 "uniform sampler2D u_Texture1;\n" +
                 "uniform sampler2D u_Texture2;\n" +
                 "varying vec2 v_TexCoord;\n" +
-                "const float scaling =" + plakes + ";\n" +
+                "const float scaling =" + scaling + ";\n" +
                 "const vec3 W = vec3(0.2125, 0.7154, 0.0721);\n" +
                 "void main()\n" +
                 "{\n" +

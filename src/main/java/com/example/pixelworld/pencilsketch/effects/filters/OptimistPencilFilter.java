@@ -19,14 +19,14 @@ public class OptimistPencilFilter extends GroupFilter {
     float saturation = 1;
     float con = 1;
 
-    public OptimistPencilFilter(Context context, int tex, int tile, int plakes, boolean bw) {
+    public OptimistPencilFilter(Context context, int tex, int tile, int mode, boolean bw) {
 
         BasicFilter texture;
         // SPARSE and NOBLACK choose their own texture filters. Any other value uses
         // PTexture4Filter.
-        if (plakes == MyMainEffect.SPARSE)
+        if (mode == MyMainEffect.SPARSE)
             texture = new Texture4CoolFilter(context, tex, tile);
-        else if (plakes == MyMainEffect.NOBLACK)
+        else if (mode == MyMainEffect.NOBLACK)
             texture = new NoDarkEff(context, tex, tile);
         else
             texture = new PTexture4Filter(context, tex, tile);

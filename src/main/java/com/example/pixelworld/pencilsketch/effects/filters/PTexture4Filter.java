@@ -15,7 +15,7 @@ public class PTexture4Filter extends NoDarkEff {
 
     @Override
     protected String getFragmentShader() {
-        return strokeShader(plakes, "stroke");
+        return strokeShader(scaling, "stroke");
     }
 
     /**

@@ -14,9 +14,9 @@ public class PaintFilter extends GroupFilter {
 
     MyBasicFilter adjustments = new MyBasicFilter();
 
-    public PaintFilter(Context ctx, int plates, int i) {
+    public PaintFilter(Context ctx, int tex, int tiling) {
         UnsharpMaskFilter sharp = new UnsharpMaskFilter(1, 6.f);
-        TextureMixFilter texture = new TextureMixFilter(ctx, plates, i);
+        TextureMixFilter texture = new TextureMixFilter(ctx, tex, tiling);
         // Radius 2 in the fast variant keeps the oil-paint smoothing light.
         FastKuwaharaFilter oil = new FastKuwaharaFilter(2);
         adjustments.addTarget(sharp);

@@ -30,7 +30,7 @@ public class Prisma4Filter extends GroupFilter {
     float sharpness;
     SmoothToonFilter toon;
 
-    public Prisma4Filter(Context ctx, int plates, int tiling) {
+    public Prisma4Filter(Context ctx, int tex, int tiling) {
         sharpness = 2.f;
         sharp = new UnsharpMaskFilter(1, sharpness);
         AdaptiveThresholdFilter sketch = new AdaptiveThresholdFilter();
@@ -46,7 +46,7 @@ public class Prisma4Filter extends GroupFilter {
         softLight.registerFilterLocation(sketch, 1);
 
 
-        PTexture4Filter texture = new PTexture4Filter(ctx, plates, tiling);
+        PTexture4Filter texture = new PTexture4Filter(ctx, tex, tiling);
         color = new SaturationFilter(saturation);
         softLight.addTarget(texture);
         MultiInputFilter colourBlendFilter = new ColourBlendFilter();

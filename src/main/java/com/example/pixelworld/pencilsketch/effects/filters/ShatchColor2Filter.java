@@ -15,9 +15,9 @@ public class ShatchColor2Filter extends GroupFilter {
     MyBasicFilter basic = new MyBasicFilter();
     float saturation = 0.9f;
     SaturationFilter color;
-    public ShatchColor2Filter(Context context,int texid, int flipn) {
+    public ShatchColor2Filter(Context context,int texid, int tiling) {
 
-        MyCrossFilter sketch = new MyCrossFilter(context,texid, flipn);
+        MyCrossFilter sketch = new MyCrossFilter(context,texid, tiling);
 
         color = new SaturationFilter(saturation);
 

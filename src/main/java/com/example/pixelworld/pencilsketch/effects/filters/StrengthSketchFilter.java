@@ -7,15 +7,15 @@ import com.example.pixelworld.pencilsketch.imageprocessing.filter.processing.Mon
 
 /**
  * Mono unsharp mask (amount 2) sharpening the input before a texture filter built from the given
- * texture id and flip value.
+ * texture id and tiling.
  */
 public class StrengthSketchFilter extends GroupFilter {
-    public StrengthSketchFilter(Context context, int texid, int flipn) {
+    public StrengthSketchFilter(Context context, int texid, int tiling) {
 
         MonoUnsharpMaskFilter unsharpMaskFilter =
                 new MonoUnsharpMaskFilter(1, 2.f);
 
-        PTexture4Filter texture = new PTexture4Filter(context,texid, flipn);
+        PTexture4Filter texture = new PTexture4Filter(context,texid, tiling);
         unsharpMaskFilter.addTarget(texture);
         texture.addTarget(this);
 

@@ -14,6 +14,6 @@ public class Texture4CoolFilter extends NoDarkEff {
 
     @Override
     protected String getFragmentShader() {
-        return PTexture4Filter.strokeShader(plakes, "gray > 0.75 ? vec3(1.0) : stroke");
+        return PTexture4Filter.strokeShader(scaling, "gray > 0.75 ? vec3(1.0) : stroke");
     }
 }

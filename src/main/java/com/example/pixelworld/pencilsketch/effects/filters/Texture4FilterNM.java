@@ -14,6 +14,6 @@ public class Texture4FilterNM extends NoDarkEff {
 
     @Override
     protected String getFragmentShader() {
-        return PTexture4Filter.strokeShader(plakes, "stroke * gray");
+        return PTexture4Filter.strokeShader(scaling, "stroke * gray");
     }
 }

@@ -14,6 +14,6 @@ public class TextureMixFilter extends NoDarkEff {
 
     @Override
     protected String getFragmentShader() {
-        return PTexture4Filter.strokeShader(plakes, "stroke * sample4");
+        return PTexture4Filter.strokeShader(scaling, "stroke * sample4");
     }
 }
