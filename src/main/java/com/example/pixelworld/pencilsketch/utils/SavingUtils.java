@@ -13,7 +13,7 @@ public class SavingUtils {
         File baseDir;
         // Below API 8 the public Pictures directory call is unavailable, so the storage root is
         // used.
-        if (Build.VERSION.SDK_INT < 8) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.FROYO) {
             baseDir = Environment.getExternalStorageDirectory();
         } else {
             baseDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);

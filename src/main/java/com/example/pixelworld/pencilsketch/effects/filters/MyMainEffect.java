@@ -108,8 +108,7 @@ public abstract class MyMainEffect {
             // A redraw is requested only when hosted in ImageActivity. Other contexts just update
             // the parameter.
             if (context instanceof ImageActivity) {
-                ImageActivity imageActivity = ((ImageActivity) context);
-                imageActivity.requestRender();
+                ((ImageActivity) context).requestRender();
             }
         }
     }

@@ -35,7 +35,7 @@ public class NoDarkEff extends MultiInputFilter {
         }
         // Baked into the shader source as a constant, so it must be set before the shader is
         // built.
-        scaling = (float) tiling;
+        scaling = tiling;
     }
 
     @Override

@@ -80,7 +80,7 @@ public class Prisma4Filter extends GroupFilter {
             toon.setLevels(levels);
         } else if (parameter.equals(MyMainEffect.BRIGHTNESS)) {
             // For example, value 6 gives dark = 0.2 + 6/40 = 0.35, the initial default.
-            dark = (float) 0.2 + (value / 40);
+            dark = 0.2f + (value / 40);
             mono.setColorls(dark, dark, dark);
 
         } else if (parameter.equals(MyMainEffect.CONTRAST)) {
@@ -96,7 +96,7 @@ public class Prisma4Filter extends GroupFilter {
         } else if (parameter.equals(MyMainEffect.LEVELS)) {
             return levels - 3;
         } else if (parameter.equals(MyMainEffect.BRIGHTNESS)) {
-            return (dark - (float) 0.2) * 40;
+            return (dark - 0.2f) * 40;
         } else if (parameter.equals(MyMainEffect.CONTRAST)) {
             return sharpness;
 
