@@ -27,13 +27,13 @@ public class CustomImageView extends ImageView implements BitmapOutput.BitmapOut
 
 
     public void bitmapCreated(Bitmap bitmap) {
-        activity.runOnUiThread(new mLoaderRuable(bitmap));
+        activity.runOnUiThread(new mLoaderRunnable(bitmap));
     }
 
-    class mLoaderRuable implements Runnable {
+    class mLoaderRunnable implements Runnable {
         private final Bitmap bitmap;
 
-        mLoaderRuable(Bitmap bitmap) {
+        mLoaderRunnable(Bitmap bitmap) {
             this.bitmap = bitmap;
         }
 
